@@ -25,11 +25,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrolix.videopinterestdownloader.R;
 import com.calrolix.videopinterestdownloader.ui.VideoPlayerActivity;
 
-import app.video.downloader.ads.AdConfig;
-import app.video.downloader.ads.AdLoader;
+import app.ads.AdConfig;
+import app.ads.AdLoader;
 import app.links.UriHolder;
 
 import e.a.a.e_2;
+
+import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.io.IOException;
@@ -96,7 +98,11 @@ public class VideoAdapter extends RecyclerView.Adapter {
             finally {
                 // Released in finally so the retriever is freed even when reading the frame fails.
                 if (retriever != null) {
-                    retriever.release();
+                    try {
+                        retriever.release();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 
@@ -147,14 +153,14 @@ public class VideoAdapter extends RecyclerView.Adapter {
             playIcon = itemView.findViewById(R.id.play);
 
             // An ad load is started for every holder created, not once per adapter.
-            adLoader.load(context, AdConfig.unitId);
+            adLoader.load(context, AdConfig.interstitialToken1);
 
             cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
                     // Videos open in the built-in player, images in an external viewer
-                    Uri uri = items.get(e()).uri;
+                    Uri uri = items.get(getAdapterPosition()).uri;
 
                     String path = e_2.k0(context,uri);
 
@@ -163,7 +169,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                     if(path.endsWith(".mp4") || path.endsWith(".mkv")){
 
                         Intent detail = new Intent(context,VideoPlayerActivity.class);
-                        detail.putExtra("pos",e());
+                        detail.putExtra("pos",getAdapterPosition());
                         // The read grant lets the receiving activity open the content uri.
                         detail.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         context.startActivity(detail);
@@ -188,7 +194,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
                     try{
 
-                        Uri uri = items.get(e()).uri;
+                        Uri uri = items.get(getAdapterPosition()).uri;
 
                         String path = e_2.k0(context,uri);
 
@@ -242,7 +248,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
                 // The position is read when the dialog is confirmed, not when the delete button
                 // was tapped.
-                Uri uri = items.get(e()).uri;
+                Uri uri = items.get(getAdapterPosition()).uri;
 
                 String path = e_2.k0(context,uri);
 
@@ -253,7 +259,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                     // deletion failed.
                     file.delete();
 
-                    items.remove(e());
+                    items.remove(getAdapterPosition());
 
                     String[] filePaths = new String[]{file.getAbsolutePath()};
 
@@ -272,7 +278,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
                     // When the file is already gone, the list entry is kept and only a toast is
                     // shown.
-                    g.a.a.a.e(context,context.getResources().getString(R.string.not_found),
+                    Toasty.e(context,context.getResources().getString(R.string.not_found),
                             Toast.LENGTH_SHORT,true).show();
                 }
 
@@ -332,7 +338,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
             } catch (ActivityNotFoundException ex) {
 
-                g.a.a.a.d(context,context.getResources().getString(R.string.app_not_installed),Toast.LENGTH_SHORT).show();
+                Toasty.d(context,context.getResources().getString(R.string.app_not_installed),Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -10,7 +10,7 @@ import com.calrolix.videopinterestdownloader.ui.DownloadActivity;
 /**
  * Keeps the bottom navigation checked item in sync with the selected pager page.
  */
-public class PageChangeListener implements ViewPager.h_2 {
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final DownloadActivity activity;
 
@@ -19,12 +19,12 @@ public class PageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
 
         // The first time, navMenuItem is null, so item 0 is assumed to be checked.
         MenuItem navMenuItem = activity.navMenuItem;
@@ -42,7 +42,7 @@ public class PageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -6,8 +6,10 @@ import com.calrolix.videopinterestdownloader.ui.SplashActivity;
 import com.karumi.dexter.listener.DexterError;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 
+import es.dmoral.toasty.Toasty;
+
 /**
- * Shows a short toast through g.a.a.a on any permission request error, with no detail about which
+ * Shows a short toast through Toasty on any permission request error, with no detail about which
  * error.
  */
 public class PermissionErrorListener implements PermissionRequestErrorListener {
@@ -21,7 +23,7 @@ public class PermissionErrorListener implements PermissionRequestErrorListener {
     @Override
     public final void onError(DexterError dexterError) {
         // Uses the application context so the toast does not depend on the activity window.
-        g.a.a.a.c(activity.getApplicationContext(),
+        Toasty.c(activity.getApplicationContext(),
                 "Error occurred! ", Toast.LENGTH_SHORT, true).show();
     }
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.google.android.gms.internal.firebase_remote_config.zzeo;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.calrolix.videopinterestdownloader.ui.HomeActivity;
 
 import app.ads.AdConfig;
@@ -20,8 +21,8 @@ public class RemoteConfigFetchListener implements OnCompleteListener<Void> {
     @Override
     public void onComplete(Task<Void> task) {
         // On failure, AdConfig keeps its previous values.
-        if (task.n()) {
-            f.c.d.w.a remoteConfig = activity.remoteConfig;
+        if (task.isSuccessful()) {
+            FirebaseRemoteConfig remoteConfig = activity.remoteConfig;
             zzeo fetched = remoteConfig.c.b();
             // Activates the fetched config before the values are read, so the reads below see
             // fresh data.
@@ -29,7 +30,7 @@ public class RemoteConfigFetchListener implements OnCompleteListener<Void> {
                 zzeo current = remoteConfig.d.b();
                 // replace the current config unless it already matches the fetched one
                 if (current == null || !fetched.c.equals(current.c)) {
-                    remoteConfig.d.c(fetched).e(remoteConfig.b, new f.c.d.w.e_2(remoteConfig));
+                    remoteConfig.d.c(fetched).onSuccessTask(remoteConfig.b, new f.c.d.w.e_2(remoteConfig));
                 }
             }
 

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.IntentSender;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.calrolix.videopinterestdownloader.ui.SplashActivity;
 
 /**
@@ -14,7 +15,7 @@ public final class UpdateOptionalListener implements f.c.b.e.a.h.b {
     @Override
     public final void b(Object obj) {
         SplashActivity splashActivity = this.activity;
-        f.c.b.e.a.a.a update = (f.c.b.e.a.a.a) obj;
+        AppUpdateInfo update = (AppUpdateInfo) obj;
         if (update.o() == 2 && update.j(f.c.b.e.a.a.c_2.c(1)) != null) {
             try {
                 splashActivity.reviewManager.b(update, 1, splashActivity, 101);

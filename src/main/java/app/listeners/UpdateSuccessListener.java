@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.IntentSender;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.calrolix.videopinterestdownloader.ui.SplashActivity;
 
 /**
@@ -13,7 +14,7 @@ public final class UpdateSuccessListener implements f.c.b.e.a.h.b {
     @Override
     public final void b(Object obj) {
         SplashActivity splashActivity = this.activity;
-        f.c.b.e.a.a.a update = (f.c.b.e.a.a.a) obj;
+        AppUpdateInfo update = (AppUpdateInfo) obj;
         // Any other availability value does nothing, so the permission request is not reached
         // here.
         if (update.o() == 3) {

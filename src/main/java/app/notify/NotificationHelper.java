@@ -18,11 +18,9 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.Patterns;
 
-import com.calrolix.videopinterestdownloader.R;
+import androidx.core.app.NotificationCompat;
 
-import d.i.a.k_2;
-import d.i.a.m;
-import d.i.a.n;
+import com.calrolix.videopinterestdownloader.R;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,7 +54,7 @@ public class NotificationHelper {
         // FLAG_CANCEL_CURRENT with request code 0 means each call replaces the previous pending
         // intent.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-        m notificationBuilder = new m(context, "");
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "");
         // The int 1 is appended straight after the package name, with no path separator.
         String soundUri = ContentResolver.SCHEME_ANDROID_RESOURCE +
                 "://" + context.getPackageName() + 1;
@@ -81,25 +79,25 @@ public class NotificationHelper {
                 }
 
                 if (bitmap != null) {
-                    k_2 s = new k_2();
-                    s.b = m.c(title);
-                    s.b(Html.fromHtml(message).toString());
-                    s.e = bitmap;
-                    notificationBuilder.x.icon = R.mipmap.ic_launcher_round;
-                    notificationBuilder.x.tickerText = m.c(title);
-                    notificationBuilder.x.when = 0L;
-                    // 16 is the auto-cancel flag
-                    notificationBuilder.g(16, true);
-                    notificationBuilder.e(title);
-                    notificationBuilder.f = resultPendingIntent;
-                    notificationBuilder.j(sound);
-                    notificationBuilder.k(s);
+                    NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
+                    s.setBigContentTitle(title);
+                    s.setSummaryText(Html.fromHtml(message).toString());
+                    s.bigPicture(bitmap);
+                    notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
+                    notificationBuilder.setTicker(title);
+                    notificationBuilder.setWhen(0L);
+                    // auto-cancel: the notification goes once tapped
+                    notificationBuilder.setAutoCancel(true);
+                    notificationBuilder.setContentTitle(title);
+                    notificationBuilder.setContentIntent(resultPendingIntent);
+                    notificationBuilder.setSound(sound);
+                    notificationBuilder.setStyle(s);
                     // This overrides the zero set above. An unparseable date gives 0.
-                    notificationBuilder.x.when = parseDateToMillis(date);
-                    notificationBuilder.x.icon = R.mipmap.ic_launcher_round;
-                    notificationBuilder.h(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
-                    notificationBuilder.d(message);
-                    android.app.Notification notification = notificationBuilder.b();
+                    notificationBuilder.setWhen(parseDateToMillis(date));
+                    notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
+                    notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round));
+                    notificationBuilder.setContentText(message);
+                    android.app.Notification notification = notificationBuilder.build();
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     notificationManager.notify(101, notification);
                 } else {
@@ -117,23 +115,23 @@ public class NotificationHelper {
      * Posts under id 100, so a later call replaces the earlier one. The icon parameter is used
      * only for the large icon bitmap.
      */
-    public final void postNotification(m builder, int icon, String title, String message, String date, PendingIntent intent, Uri notificationSound) {
-        n bigTextStyle = new n();
-        bigTextStyle.e.add(m.c(message));
-        builder.x.icon = icon;
-        builder.x.tickerText = m.c(title);
-        builder.x.when = 0L;
-        // 16 is the auto-cancel flag
-        builder.g(16, true);
-        builder.e(title);
-        builder.f = intent;
-        builder.j(notificationSound);
-        builder.k(bigTextStyle);
-        builder.x.when = parseDateToMillis(date);
-        builder.x.icon = R.mipmap.ic_launcher_round;
-        builder.h(BitmapFactory.decodeResource(context.getResources(), icon));
-        builder.d(message);
-        Notification notification = builder.b();
+    public final void postNotification(NotificationCompat.Builder builder, int icon, String title, String message, String date, PendingIntent intent, Uri notificationSound) {
+        NotificationCompat.InboxStyle bigTextStyle = new NotificationCompat.InboxStyle();
+        bigTextStyle.addLine(message);
+        builder.setSmallIcon(icon);
+        builder.setTicker(title);
+        builder.setWhen(0L);
+        // auto-cancel: the notification goes once tapped
+        builder.setAutoCancel(true);
+        builder.setContentTitle(title);
+        builder.setContentIntent(intent);
+        builder.setSound(notificationSound);
+        builder.setStyle(bigTextStyle);
+        builder.setWhen(parseDateToMillis(date));
+        builder.setSmallIcon(R.mipmap.ic_launcher_round);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), icon));
+        builder.setContentText(message);
+        Notification notification = builder.build();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.notify(100, notification);
     }

@@ -21,10 +21,9 @@ public class OpenDownloadListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Intent detail = new Intent(fragment.n(), DownloadActivity.class);
-        // The transition is applied right after starting, and the cast assumes r0 returns an
-        // Activity.
-        fragment.C0(detail);
-        ((Activity) fragment.r0()).overridePendingTransition(R.anim.animate_zoom_enter, R.anim.animate_zoom_exit);
+        Intent detail = new Intent(fragment.getContext(), DownloadActivity.class);
+        // The transition is applied right after starting.
+        fragment.startActivity(detail);
+        ((Activity) fragment.requireActivity()).overridePendingTransition(R.anim.animate_zoom_enter, R.anim.animate_zoom_exit);
     }
 }

@@ -19,7 +19,7 @@ public class PasteLinkListener implements  View.OnClickListener{
     @Override
     public void onClick(View v) {
 
-        ClipboardManager myClipboard = (ClipboardManager) fragment.n().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager myClipboard = (ClipboardManager) fragment.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
 
         ClipData clipData = myClipboard.getPrimaryClip();
 
@@ -38,7 +38,7 @@ public class PasteLinkListener implements  View.OnClickListener{
             // An empty clip leaves the current field text in place.
             if (!text.equals("")) {
 
-                fragment.urlText.setText(text);
+                fragment.etxUrl.setText(text);
             }
         }
     }

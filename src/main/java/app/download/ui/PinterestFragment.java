@@ -25,8 +25,8 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.util.AdConfig;
-import app.util.AdHelper;
+import app.ads.AdConfig;
+import app.ads.AdLoader;
 import app.util.RequestSingleton;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -40,8 +40,6 @@ import com.calrolix.videopinterestdownloader.ui.SharedFile;
 
 import es.dmoral.toasty.Toasty;
 
-import f.e.s;
-
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,15 +52,20 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import l.a.h.m;
-
 import org.json.JSONObject;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.Validate;
+import org.jsoup.nodes.DataNode;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Collector;
+import org.jsoup.select.Evaluator;
 
 public class PinterestFragment extends Fragment {
 
     //region <Variables Declaration>
     public View root;
-    public AdHelper adHelper = new AdHelper();
+    public AdLoader adHelper = new AdLoader();
     public TextView etxUrl;
     public TextView btnPaste;
     public TextView btnDownload;
@@ -88,7 +91,7 @@ public class PinterestFragment extends Fragment {
     //region <Resolve Task>
     public static class ResolveTask extends i.a.a.b {
         public final WeakReference<PinterestFragment> fragment;
-        public l.a.h.f_2 document;
+        public Document document;
 
         public ResolveTask(PinterestFragment pinterestFragment) {
             this.fragment = new WeakReference<>(pinterestFragment);
@@ -104,7 +107,7 @@ public class PinterestFragment extends Fragment {
                 // Runs off the main thread. On an IOException the stack trace is printed and
                 // document stays null, so e() then fails inside its try block and lands in the
                 // generic error path.
-                this.document = ((l.a.f.c_2) s.g(strArr[0].toString())).b();
+                this.document = Jsoup.connect(strArr[0].toString()).get();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -114,20 +117,20 @@ public class PinterestFragment extends Fragment {
         @Override
         public void e(Object result) {
             PinterestFragment pinterestFragment = this.fragment.get();
-            // The task holds only a weak reference, so a fragment that has been collected or whose
-            // flag n is set gets no updates. When the weak reference is empty the whole result is
+            // The task holds only a weak reference, so a fragment that has been collected or is
+            // being removed gets no updates. When the weak reference is empty the whole result is
             // dropped.
-            if (pinterestFragment != null && !pinterestFragment.n) {
+            if (pinterestFragment != null && !pinterestFragment.isRemoving()) {
                 try {
-                    l.a.h.f_2 document = (l.a.h.f_2) result;
+                    Document document = (Document) result;
                     ArrayList arrayList = new ArrayList();
-                    s.D("initial-state");
-                    ArrayList<l.a.h.i_2> elements = s.f(new l.a.j.d_2.p("initial-state"), document);
+                    Validate.notEmpty("initial-state");
+                    ArrayList<Element> elements = Collector.collect(new Evaluator.Id("initial-state"), document);
                     // If no element matches, element is null and the next line throws. That
                     // exception is caught below and shown as the generic error, unless sResolving
                     // is set.
-                    l.a.h.i_2 element = elements.size() > 0 ? elements.get(0) : null;
-                    String json = ((m) element.n().get(0)).toString();
+                    Element element = elements.size() > 0 ? elements.get(0) : null;
+                    String json = ((DataNode) element.dataNodes().get(0)).toString();
                     if (!json.equals("")) {
                         // The pin data sits at resourceResponses[0].response.data. Each array
                         // element is turned back into a string and parsed again as its own
@@ -196,12 +199,12 @@ public class PinterestFragment extends Fragment {
                         pinterestFragment.downloadVideo(pinterestFragment.currentUrl);
                     } else if (!sResolving) {
                         pinterestFragment.relativeProgress.setVisibility(View.GONE);
-                        Toasty.b(pinterestFragment.r0(), "Some Thing Went Wrong", 0).show();
+                        Toasty.b(pinterestFragment.requireActivity(), "Some Thing Went Wrong", 0).show();
                     }
                 } catch (Exception ignored) {
                     if (!sResolving) {
                         pinterestFragment.relativeProgress.setVisibility(View.GONE);
-                        Toasty.b(pinterestFragment.r0(), "Some Thing Went Wrong", 0).show();
+                        Toasty.b(pinterestFragment.requireActivity(), "Some Thing Went Wrong", 0).show();
                     }
                 }
             }
@@ -233,7 +236,7 @@ public class PinterestFragment extends Fragment {
             PinterestFragment pinterestFragment = this.fragment.get();
 
 
-            if (pinterestFragment != null && !pinterestFragment.n) {
+            if (pinterestFragment != null && !pinterestFragment.isRemoving()) {
                 try {
                     int index = 0;
                     // strArr has exactly one URL, but itemCount can be larger after a story pin.
@@ -266,15 +269,15 @@ public class PinterestFragment extends Fragment {
                             // The folder is Downloads/<app_name>/<files>/. VideosFragment looks
                             // for files with a LIKE pattern on this layout, so both places must
                             // agree.
-                            String app = File.separator + pinterestFragment.C(R.string.app_name) + File.separator + pinterestFragment.C(R.string.files) + File.separator;
+                            String app = File.separator + pinterestFragment.getString(R.string.app_name) + File.separator + pinterestFragment.getString(R.string.files) + File.separator;
                             String path = root + app;
                             File dir = new File(path);
                             if (!dir.exists())
                                 dir.mkdirs();
                             file = new File(path, filename);
                             Uri uri = Uri.fromFile(file);
-                            if (pinterestFragment.n() != null && uri != null) {
-                                ContentResolver resolver = pinterestFragment.n().getContentResolver();
+                            if (pinterestFragment.getContext() != null && uri != null) {
+                                ContentResolver resolver = pinterestFragment.getContext().getContentResolver();
                                 output = resolver.openOutputStream(uri);
                                 if (output != null) {
                                     byte[] data1 = new byte[4096];
@@ -292,21 +295,21 @@ public class PinterestFragment extends Fragment {
                                         output.write(data1, 0, count);
                                     }
                                 }
-                                MediaScannerConnection.scanFile(pinterestFragment.n(), new String[]{file.toString()}, null, new MediaScanListener(this));
+                                MediaScannerConnection.scanFile(pinterestFragment.getContext(), new String[]{file.toString()}, null, new MediaScanListener(this));
                             }
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 Uri contentUri = Uri.fromFile(new File(file.toString()));
                                 mediaScanIntent.setData(contentUri);
-                                pinterestFragment.n().sendBroadcast(mediaScanIntent);
+                                pinterestFragment.getContext().sendBroadcast(mediaScanIntent);
                             } else {
-                                pinterestFragment.n().sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+                                pinterestFragment.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
                             }
                         } else {
                             // Here root is the relative name "Download", not an absolute path,
                             // because RELATIVE_PATH expects a path relative to the volume.
                             String root = Environment.DIRECTORY_DOWNLOADS;
-                            String app = File.separator + pinterestFragment.C(R.string.app_name) + File.separator + pinterestFragment.C(R.string.files) + File.separator;
+                            String app = File.separator + pinterestFragment.getString(R.string.app_name) + File.separator + pinterestFragment.getString(R.string.files) + File.separator;
                             String path = root + app;
                             File file = new File(path, filename);
                             // getFileExtensionFromUrl returns "" for names it can't parse. In that
@@ -314,7 +317,7 @@ public class PinterestFragment extends Fragment {
                             String extension = MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath());
                             String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase(Locale.ROOT));
 
-                            if (pinterestFragment.n() != null) {
+                            if (pinterestFragment.getContext() != null) {
                                 ContentValues values = new ContentValues();
                                 values.put(MediaStore.DownloadColumns.DISPLAY_NAME, filename);
                                 values.put(MediaStore.DownloadColumns.MIME_TYPE, type);
@@ -329,7 +332,7 @@ public class PinterestFragment extends Fragment {
                                     dir.mkdirs();
 
                                 Uri collection = MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
-                                ContentResolver resolver = pinterestFragment.n().getContentResolver();
+                                ContentResolver resolver = pinterestFragment.getContext().getContentResolver();
 
                                 Uri uri = resolver.insert(collection, values);
                                 if (uri != null) {
@@ -414,7 +417,7 @@ public class PinterestFragment extends Fragment {
 
         public final void setProgressVisible(boolean visible) {
             PinterestFragment pinterestFragment = this.fragment.get();
-            if (pinterestFragment != null && !pinterestFragment.n) {
+            if (pinterestFragment != null && !pinterestFragment.isRemoving()) {
                 if (visible) {
                     pinterestFragment.linearChecking.setVisibility(View.GONE);
                     pinterestFragment.relativeProgress.setVisibility(View.VISIBLE);
@@ -428,7 +431,7 @@ public class PinterestFragment extends Fragment {
 
         public void updateProgress(int progress) {
             PinterestFragment pinterestFragment = this.fragment.get();
-            if (pinterestFragment != null && !pinterestFragment.n) {
+            if (pinterestFragment != null && !pinterestFragment.isRemoving()) {
                 pinterestFragment.progressBar.setProgress(progress);
                 pinterestFragment.progressTxt.setText("Downloading " + progress + " %");
             }
@@ -439,19 +442,19 @@ public class PinterestFragment extends Fragment {
             String error = (String) obj;
             PinterestFragment pinterestFragment = this.fragment.get();
 
-            if (pinterestFragment != null && !pinterestFragment.n) {
+            if (pinterestFragment != null && !pinterestFragment.isRemoving()) {
                 setProgressVisible(false);
                 // The success toast and the jump to DownloadActivity need a null result and
                 // downloadComplete to be set. Because downloadComplete is an instance field, it
                 // stays true for later downloads.
-                if (pinterestFragment.n() != null && error == null && pinterestFragment.downloadComplete) {
-                    Context context = pinterestFragment.n();
+                if (pinterestFragment.getContext() != null && error == null && pinterestFragment.downloadComplete) {
+                    Context context = pinterestFragment.getContext();
                     Toasty.custom(context, "File Downloaded Successfully",
                             AppCompatResources.getDrawable(context, es.dmoral.toasty.R.drawable.ic_check_white_24dp),
                             ContextCompat.getColor(context, es.dmoral.toasty.R.color.successColor),
                             ContextCompat.getColor(context, es.dmoral.toasty.R.color.defaultTextColor), 0, true, true).show();
-                    pinterestFragment.C0(new Intent(pinterestFragment.n(), DownloadActivity.class));
-                    ((Activity) pinterestFragment.r0()).overridePendingTransition(com.blogspot.atifsoftwares.animatoolib.R.anim.animate_zoom_enter, com.blogspot.atifsoftwares.animatoolib.R.anim.animate_zoom_exit);
+                    pinterestFragment.startActivity(new Intent(pinterestFragment.getContext(), DownloadActivity.class));
+                    ((Activity) pinterestFragment.requireActivity()).overridePendingTransition(com.blogspot.atifsoftwares.animatoolib.R.anim.animate_zoom_enter, com.blogspot.atifsoftwares.animatoolib.R.anim.animate_zoom_exit);
                 }
             }
         }
@@ -467,18 +470,18 @@ public class PinterestFragment extends Fragment {
         relativeProgress.setVisibility(View.VISIBLE);
         linearDownload.setVisibility(View.GONE);
         linearChecking.setVisibility(View.VISIBLE);
-        // The success listener is empty, so this request shows progress and reports errors but
-        // never starts a resolve or a download.
+        // A link that answers goes on to ResolveTask, which reads the page and starts the download.
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                new ResolveTask(PinterestFragment.this).b(i.a.a.b.i_4, new String[]{url});
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (!sResolving) {
                     relativeProgress.setVisibility(View.GONE);
-                    Toasty.b(r0(), "Link Not Found !", 0).show();
+                    Toasty.b(requireActivity(), "Link Not Found !", 0).show();
                 }
             }
         });
@@ -486,7 +489,7 @@ public class PinterestFragment extends Fragment {
         // the same 3 seconds.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0F));
         // shared request queue, created on first use
-        Context context = n();
+        Context context = getContext();
         RequestSingleton singleton;
         // Locks on the class so two fragments can't each create a separate queue at the same time.
         synchronized (RequestSingleton.class) {
@@ -512,7 +515,7 @@ public class PinterestFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_pinterest, container, false);
 
-        adHelper.init(n(), AdConfig.adUnitId);
+        adHelper.load(getContext(), AdConfig.interstitialToken);
 
         etxUrl = root.findViewById(R.id.etx_url);
         btnPaste = root.findViewById(R.id.btn_paste);
@@ -531,12 +534,12 @@ public class PinterestFragment extends Fragment {
             fetchUrl(SharedFile.sharedUrl, false);
             etxUrl.setText("");
         }
-        list = Arrays.asList(x().getStringArray(R.array.alloweded_sites));
+        list = Arrays.asList(getResources().getStringArray(R.array.alloweded_sites));
 
-        btnDownload.setOnClickListener(new DownloadClickListener(this));
-        btnPaste.setOnClickListener(new PasteClickListener(this));
-        btnDownloads.setOnClickListener(new DownloadsClickListener(this));
-        relativeProgress.setOnClickListener(new ProgressClickListener(this));
+        btnDownload.setOnClickListener(new SubmitLinkListener(this));
+        btnPaste.setOnClickListener(new PasteLinkListener(this));
+        btnDownloads.setOnClickListener(new OpenDownloadListener(this));
+        relativeProgress.setOnClickListener(new NoOpClickListener(this));
 
         return root;
     }

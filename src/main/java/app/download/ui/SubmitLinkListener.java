@@ -3,6 +3,8 @@ package app.download.ui;
 import android.view.View;
 import android.widget.Toast;
 
+import es.dmoral.toasty.Toasty;
+
 import java.util.List;
 
 /**
@@ -19,16 +21,16 @@ public class SubmitLinkListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        fragment.lastUrl = fragment.urlText.getText().toString();
+        fragment.lastUrl = fragment.etxUrl.getText().toString();
 
         Toast toast;
         if (fragment.lastUrl.equals("")) {
-            toast = g.a.a.a.d(fragment.r0(), "Please enter video link from Pinterest", Toast.LENGTH_SHORT);
+            toast = Toasty.d(fragment.requireActivity(), "Please enter video link from Pinterest", Toast.LENGTH_SHORT);
         } else if (fragment.lastUrl.length() < 10) {
-            toast = g.a.a.a.b(fragment.r0(), "Invalid Link", Toast.LENGTH_SHORT);
+            toast = Toasty.b(fragment.requireActivity(), "Invalid Link", Toast.LENGTH_SHORT);
         } else {
 
-            List<String> allowedSites = fragment.allowedSites;
+            List<String> allowedSites = fragment.list;
 
             String lastUrl = fragment.lastUrl;
 
@@ -78,11 +80,11 @@ public class SubmitLinkListener implements View.OnClickListener {
                 }
 
                 fragment.fetchUrl(fragment.lastUrl, false);
-                fragment.urlText.setText("");
+                fragment.etxUrl.setText("");
                 // Returns here so no toast is shown after a successful submit.
                 return;
             } else {
-                toast = g.a.a.a.d(fragment.r0(), "Please enter url link from " + "Pinterest", Toast.LENGTH_SHORT);
+                toast = Toasty.d(fragment.requireActivity(), "Please enter url link from " + "Pinterest", Toast.LENGTH_SHORT);
             }
         }
 

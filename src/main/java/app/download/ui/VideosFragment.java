@@ -46,13 +46,13 @@ public class VideosFragment extends Fragment {
         notfoundlayout = root.findViewById(R.id.not_found);
 
         recyclerView = root.findViewById(R.id.recyclerview);
-        recyclerView.setLayoutManager(new GridLayoutManager(n(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         videoList = new ArrayList<>();
 
-        if (n() != null) {
-            final ContentResolver contentResolver = n().getContentResolver();
+        if (getContext() != null) {
+            final ContentResolver contentResolver = getContext().getContentResolver();
             final String selection;
             final String[] selectionArgs;
             final Uri contentUri;
@@ -101,12 +101,12 @@ public class VideosFragment extends Fragment {
 
         // The adapter is created even when no rows matched. An empty list then shows an empty
         // grid.
-        VideoAdapter adapter = new VideoAdapter(n(), videoList);
+        VideoAdapter adapter = new VideoAdapter(getContext(), videoList);
         recyclerView.setAdapter(adapter);
         loadinglayout.setVisibility(View.GONE); //loading finished
 
         //click listener
-        adapter.clickListener = new VideoItemListener(VideosFragment.this);
+        adapter.callback = new VideoItemListener(VideosFragment.this);
 
         return root;
 

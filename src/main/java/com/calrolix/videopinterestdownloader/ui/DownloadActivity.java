@@ -13,8 +13,8 @@ import com.blogspot.atifsoftwares.animatoolib.R;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.video.downloader.ads.AdConfig;
-import app.video.downloader.ads.AdManager;
+import app.ads.AdConfig;
+import app.ads.AdManager;
 import app.gallery.ItemListBase;
 import app.listeners.BackClickListener;
 import app.listeners.NavigationListener;
@@ -59,7 +59,7 @@ public class DownloadActivity extends AppCompatActivity {
         toolbar = findViewById(com.calrolix.videopinterestdownloader.R.id.toolbar);
         setSupportActionBar(toolbar);
         LinearLayout linearLayout = findViewById(com.calrolix.videopinterestdownloader.R.id.ads_download);
-        adManager.load(this, AdSize.j, AdConfig.DOWNLOAD_BANNER, linearLayout);
+        adManager.load(this, AdSize.j, AdConfig.bannerToken1, linearLayout);
     }
 
     @Override

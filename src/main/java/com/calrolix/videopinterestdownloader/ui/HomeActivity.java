@@ -27,8 +27,10 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.calrolix.videopinterestdownloader.R;
 
-import app.video.downloader.ads.AdConfig;
-import app.video.downloader.ads.AdManager;
+import es.dmoral.toasty.Toasty;
+
+import app.ads.AdConfig;
+import app.ads.AdManager;
 import app.download.ui.PinterestFragment;
 import app.listeners.ConfigMap;
 import app.listeners.RemoteConfigFetchListener;
@@ -64,7 +66,7 @@ public class HomeActivity extends AppCompatActivity {
         toolbar.setTitle(getString(R.string.app_name));
         setSupportActionBar(toolbar);
         LinearLayout linearLayout = findViewById(R.id.ads_main);
-        adManager.load(this, AdSize.h, AdConfig.HOME_BANNER, linearLayout);
+        adManager.load(this, AdSize.h, AdConfig.bannerToken, linearLayout);
         // Configure and show the rating dialog
         f.f.a.a ratingDialog = new f.f.a.a(this, null);
         ratingDialog.i = 3;
@@ -139,7 +141,7 @@ public class HomeActivity extends AppCompatActivity {
                     email.putExtra(Intent.EXTRA_TEXT, "\n\n type here...");
                     startActivity(Intent.createChooser(email, "Send mail..."));
                 } catch (ActivityNotFoundException e) {
-                    Toast toast = g.a.a.a.d(this, "There are no email clients installed.", Toast.LENGTH_SHORT);
+                    Toast toast = Toasty.d(this, "There are no email clients installed.", Toast.LENGTH_SHORT);
                     toast.show();
                 }
                 return true;
@@ -196,7 +198,7 @@ public class HomeActivity extends AppCompatActivity {
                     } catch (ActivityNotFoundException ex) {
                         // Only the chooser launch is caught here. Failures while building the
                         // device text fall to the outer catch and are just logged.
-                        Toast toast = g.a.a.a.d(this, "App not installed.", Toast.LENGTH_SHORT);
+                        Toast toast = Toasty.d(this, "App not installed.", Toast.LENGTH_SHORT);
                         toast.show();
                     }
                 } catch (Exception ignored) {

@@ -39,6 +39,10 @@ public class SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
+        // A link shared into the app (ACTION_SEND text) is fetched once the home screen opens.
+        if (getIntent().getStringExtra(Intent.EXTRA_TEXT) != null) {
+            SharedFile.sharedUrl = getIntent().getStringExtra(Intent.EXTRA_TEXT);
+        }
         reviewManager = AppUpdateManagerFactory.create(this);
         // Any exception from the update query is only logged, so the splash screen still shows.
         try {

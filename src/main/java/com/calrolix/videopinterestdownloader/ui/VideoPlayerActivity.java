@@ -10,15 +10,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.blogspot.atifsoftwares.animatoolib.R;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdSize;
-
-import d.b.a.h_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.ads.AdConfig;
 import app.ads.AdManager;
@@ -51,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class VideoPlayerActivity extends h_2 {
+public class VideoPlayerActivity extends AppCompatActivity {
     public static final int defaultPosition = 0;
     public AdManager adManager = new AdManager();
     public ImageView backButton;
@@ -68,7 +67,7 @@ public class VideoPlayerActivity extends h_2 {
             player.q(false);
             player.h();
         }
-        g_4.a();
+        getOnBackPressedDispatcher().onBackPressed();
         overridePendingTransition(R.anim.animate_in_out_enter,R.anim.animate_in_out_exit);
 
     }
@@ -84,7 +83,7 @@ public class VideoPlayerActivity extends h_2 {
             }
         });
         LinearLayout ads_video=findViewById(com.calrolix.videopinterestdownloader.R.id.ads_video);
-        adManager.loadBanner(this, AdSize.j, AdConfig.bannerId,ads_video);
+        adManager.load(this, AdSize.j, AdConfig.bannerToken2,ads_video);
         // The index is read before the list lookup below; when the extra is absent it falls back
         // to 0, so the list must hold at least one entry or the get call throws.
         position=getIntent().getIntExtra("pos", defaultPosition);
@@ -123,9 +122,9 @@ public class VideoPlayerActivity extends h_2 {
 
         r dataSourceFactory = new r(this, userAgent);
 
-        // The path is turned into text with String.valueOf, so a null path becomes the text "null"
+        // The uri is turned into text with String.valueOf, so a null uri becomes the text "null"
         // rather than throwing here.
-        Uri uri = Uri.parse(String.valueOf(VideosFragment.videoList.get(position).path));
+        Uri uri = Uri.parse(String.valueOf(VideosFragment.videoList.get(position).uri));
 
         x0.c_2 mediaItemBuilder=new x0.c_2();
         mediaItemBuilder.b=uri;
@@ -227,11 +226,8 @@ public class VideoPlayerActivity extends h_2 {
                 // On a playback error the spinner is hidden and a one-button dialog is shown; the
                 // activity stays open.
                 progressBar.setVisibility(View.GONE);
-                final f.c.b.d.n.b dialog= new f.c.b.d.n.b(VideoPlayerActivity.this);
-                AlertController.b params = dialog.a_4;
-                params.f = "Some thing went to wrong";
-                params.g = "OK";
-                params.h = DismissListener.instance;
+                final MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(VideoPlayerActivity.this);
+                dialog.setMessage("Some thing went to wrong").setPositiveButton("OK", DismissListener.INSTANCE);
                 dialog.create().show();
 
             }
@@ -335,9 +331,9 @@ public class VideoPlayerActivity extends h_2 {
 
     @Override
     public void onDestroy() {
-        // The banner is destroyed before the player is released; adView is assumed non-null here
-        // and in onPause and onResume.
-        adManager.adView.destroy();
+        // The banner is destroyed before the player is released; adManager.lifecycle is assumed
+        // non-null here and in onPause and onResume.
+        adManager.lifecycle.destroy();
 
         // Playback is stopped and the player released so decoder and network resources are freed
         // with the activity.
@@ -351,7 +347,7 @@ public class VideoPlayerActivity extends h_2 {
 
     @Override
     public void onResume() {
-        adManager.adView.resume();
+        adManager.lifecycle.resume();
         if(player != null) {
             // Resuming sets play-when-ready, so playback restarts automatically whenever the
             // activity returns to the foreground.
@@ -363,7 +359,7 @@ public class VideoPlayerActivity extends h_2 {
 
     @Override
     public void onPause() {
-        adManager.adView.pause();
+        adManager.lifecycle.pause();
         if(player != null) {
             player.g0(false);
         }

@@ -43,7 +43,7 @@ public class StartApp {
     public void start() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Application app = RuntimeEnvironment.getApplication();
-        File dir = new File("target/screenshots");
+        File dir = new File("screenshots");
         dir.mkdirs();
 
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, SplashActivity.class);

@@ -60,6 +60,8 @@ public class VideosFragmentTest {
         assertEquals(b, VideosFragment.videoList.get(1).uri);
         View card = rv.findViewHolderForAdapterPosition(1).itemView;
         assertNotNull(((ImageView) card.findViewById(R.id.thumb)).getDrawable());
+        assertEquals(GONE, card.findViewById(R.id.play).getVisibility());
+        assertEquals(VISIBLE, rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.play).getVisibility());
         assertEquals(GONE, d.findViewById(R.id.not_found).getVisibility());
     }
 

@@ -33,6 +33,9 @@ public class PasteLinkListener implements  View.OnClickListener{
         if (item != null  ) {
 
             // getText can be null for non-text clips such as uris, and toString would then throw.
+            if (item.getText() == null) {
+                return;
+            }
             String text = item.getText().toString();
 
             // An empty clip leaves the current field text in place.

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.net.Uri;
 import android.widget.TextView;
 import com.calrolix.videopinterestdownloader.R;
 import com.calrolix.videopinterestdownloader.ui.HomeActivity;
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PasteLinkListenerTest {
     @Test
-    public void pasteTakesFirstClipItemAndEmptyClipChangesNothing() {
+    public void pasteTakesFirstClipItemAndEmptyOrNonTextClipChangesNothing() {
         SharedFile.sharedUrl = "";
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -30,6 +31,9 @@ public class PasteLinkListenerTest {
         home.findViewById(R.id.btn_paste).performClick();
         assertEquals("https://pin.it/first", url.getText().toString());
         cm.setPrimaryClip(ClipData.newPlainText("", ""));
+        home.findViewById(R.id.btn_paste).performClick();
+        assertEquals("https://pin.it/first", url.getText().toString());
+        cm.setPrimaryClip(ClipData.newRawUri("", Uri.parse("content://media/external/file/1")));
         home.findViewById(R.id.btn_paste).performClick();
         assertEquals("https://pin.it/first", url.getText().toString());
     }

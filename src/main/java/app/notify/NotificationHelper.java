@@ -60,7 +60,7 @@ public class NotificationHelper {
                 "://" + context.getPackageName() + 1;
         Uri sound = Uri.parse(soundUri);
 
-        // A url that is non-empty but fails the length or pattern check posts nothing and plays
+        // A non-empty url failing the length or pattern check posts the plain notification, playing
         // nothing.
         if (!TextUtils.isEmpty(url)) {
             if (url != null && url.length() > 4 && Patterns.WEB_URL.matcher(url).matches()) {
@@ -74,6 +74,8 @@ public class NotificationHelper {
                     connection.connect();
                     InputStream input = connection.getInputStream();
                     bitmap = BitmapFactory.decodeStream(input);
+                    input.close();
+                    connection.disconnect();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -103,6 +105,8 @@ public class NotificationHelper {
                 } else {
                     postNotification(notificationBuilder, R.mipmap.ic_launcher_round,title,message,date,resultPendingIntent,sound);
                 }
+            } else {
+                postNotification(notificationBuilder, R.mipmap.ic_launcher_round,title,message,date,resultPendingIntent,sound);
             }
         } else {
             postNotification(notificationBuilder, R.mipmap.ic_launcher_round,title,message,date,resultPendingIntent,sound);
@@ -153,13 +157,13 @@ public class NotificationHelper {
 
     /**
      * Returns true unless the check finds this package in the foreground. On KITKAT_WATCH and
-     * below it always returns true.
+     * below it reads the top task instead.
      */
     public static boolean isAppInBackground(Context context) {
         boolean isInBackground = true;
 
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
             // An empty task list would make get(0) throw.
             List<ActivityManager.RunningTaskInfo> runningTaskInfo = activityManager.getRunningTasks(1);
             ComponentName componentInfo = runningTaskInfo.get(0).topActivity;

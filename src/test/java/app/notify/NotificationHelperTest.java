@@ -52,21 +52,28 @@ public class NotificationHelperTest {
     }
 
     @Test
-    public void noUrlPostsInboxEmptyMessageNothing() {
+    public void noOrBadUrlPostsInboxEmptyMessageNothing() {
         h.showNotification("T", "", d, new Intent(), null);
         assertEquals(0, m.size());
+        h.showNotification("T", "M", d, new Intent(), "not a url");
+        check(100, Notification.InboxStyle.class);
+        a.getSystemService(NotificationManager.class).cancelAll();
         h.showNotification("T", "M", d, new Intent(), null);
         check(100, Notification.InboxStyle.class);
         assertEquals(0, parseDateToMillis("04/03/2021"));
     }
 
     @Test
-    public void backgroundUnlessOwnTaskOnTop() {
-        ActivityManager.RunningTaskInfo i = new ActivityManager.RunningTaskInfo();
-        shadowOf((ActivityManager) a.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(i));
-        i.topActivity = new ComponentName(a, "X");
+    public void backgroundUnlessOwnProcessInForeground() {
+        ActivityManager.RunningAppProcessInfo i = new ActivityManager.RunningAppProcessInfo();
+        i.pkgList = new String[]{a.getPackageName()};
+        ActivityManager.RunningTaskInfo t = new ActivityManager.RunningTaskInfo();
+        t.topActivity = new ComponentName(a, "X");
+        shadowOf((ActivityManager) a.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(i));
+        shadowOf((ActivityManager) a.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(t));
+        i.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         assertFalse(isAppInBackground(a));
-        i.topActivity = new ComponentName("other.app", "X");
+        i.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         assertTrue(isAppInBackground(a));
     }
 }

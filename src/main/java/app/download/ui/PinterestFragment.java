@@ -240,9 +240,7 @@ public class PinterestFragment extends Fragment {
                 try {
                     int index = 0;
                     // strArr has exactly one URL, but itemCount can be larger after a story pin.
-                    // In that case strArr[1] throws ArrayIndexOutOfBounds into the catch below,
-                    // after the first file is written.
-                    while (index < pinterestFragment.itemCount) {
+                    while (index < strArr.length) {
                         URL url = new URL(strArr[index].toString());
                         connection = (HttpURLConnection) url.openConnection();
                         connection.connect();
@@ -359,10 +357,7 @@ public class PinterestFragment extends Fragment {
                                 }
                             }
                         }
-                        // This adds index + 1, not 1, so the count can run ahead of the real
-                        // number of files. For example, with indexes 0 and 1 the count becomes 1
-                        // and then 3.
-                        pinterestFragment.downloadedCount += index + 1;
+                        pinterestFragment.downloadedCount += 1;
                         if (pinterestFragment.downloadedCount >= pinterestFragment.itemCount) {
                             pinterestFragment.downloadComplete = true;
                         }
@@ -370,6 +365,7 @@ public class PinterestFragment extends Fragment {
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    return exception.toString();
                 } finally {
                     try {
                         if (this.output != null) {
@@ -445,8 +441,7 @@ public class PinterestFragment extends Fragment {
             if (pinterestFragment != null && !pinterestFragment.isRemoving()) {
                 setProgressVisible(false);
                 // The success toast and the jump to DownloadActivity need a null result and
-                // downloadComplete to be set. Because downloadComplete is an instance field, it
-                // stays true for later downloads.
+                // downloadComplete to be set.
                 if (pinterestFragment.getContext() != null && error == null && pinterestFragment.downloadComplete) {
                     Context context = pinterestFragment.getContext();
                     Toasty.custom(context, "File Downloaded Successfully",
@@ -467,6 +462,8 @@ public class PinterestFragment extends Fragment {
         // A static flag shared by all instances. When true, it turns off error toasts and stops
         // downloadVideo from starting.
         sResolving = resolve;
+        downloadedCount = 0;
+        downloadComplete = false;
         relativeProgress.setVisibility(View.VISIBLE);
         linearDownload.setVisibility(View.GONE);
         linearChecking.setVisibility(View.VISIBLE);

@@ -154,6 +154,21 @@ public class PinterestFragmentTest {
     }
 
     @Test
+    public void failedDownloadAfterASuccessShowsNoSuccess() throws Exception {
+        put("v/a.mp4", 3000);
+        new File(pins.getRoot(), "e").mkdir();
+        Files.writeString(new File(pins.getRoot(), "e/embed.url").toPath(), "https://www.pinterest.com:1/media/c/c.mp4");
+        open();
+        submit(www + "pin/v/");
+        downloaded(1);
+        int shown = ShadowToast.shownToastCount();
+        submit(www + "pin/e/");
+        await(() -> home.findViewById(R.id.progress_main_relative).getVisibility() == View.GONE);
+        assertEquals(shown, ShadowToast.shownToastCount());
+        assertNull(shadowOf(app).peekNextStartedActivity());
+    }
+
+    @Test
     public void badLinksAreRejectedWithoutFetch() throws Exception {
         open();
         submit("");

@@ -35,6 +35,7 @@ import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -114,11 +115,11 @@ public class VideoAdapter extends RecyclerView.Adapter {
         }
         else {
 
-            // The image branch does not touch playIcon, so a holder reused from a video row keeps
+            // The image branch hides playIcon, since a holder reused from a video row would keep
             // the play icon visible.
-            try {
-                Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver()
-                        .openInputStream(uri));
+            videoViewHolder.playIcon.setVisibility(View.GONE);
+            try (InputStream stream = context.getContentResolver().openInputStream(uri)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(stream);
 
                 videoViewHolder.thumbView.setImageBitmap(bitmap);
             } catch (IOException e) {
@@ -256,8 +257,11 @@ public class VideoAdapter extends RecyclerView.Adapter {
 
                 if(file.exists()){
                     // The return value of delete is ignored, so the list entry is removed even if
-                    // deletion failed.
+                    // deletion failed, unless the file is still there afterwards.
                     file.delete();
+                    if (file.exists()) {
+                        return;
+                    }
 
                     items.remove(getAdapterPosition());
 

@@ -21,6 +21,7 @@ public final class UpdateOptionalListener implements f.c.b.e.a.h.b {
                 splashActivity.reviewManager.b(update, 1, splashActivity, 101);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
+                splashActivity.requestStoragePermissions();
             }
         } else {
             splashActivity.requestStoragePermissions();

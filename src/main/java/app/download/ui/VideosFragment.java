@@ -74,7 +74,7 @@ public class VideosFragment extends Fragment {
             final Cursor cursor = contentResolver.query(contentUri, null, selection, selectionArgs, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    // Always true once moveToFirst succeeds. An empty cursor is never closed, and
+                    // Always true once moveToFirst succeeds, and
                     // neither branch makes notfoundlayout visible.
                     if (cursor.getCount() > 0) {
                         do {
@@ -92,9 +92,10 @@ public class VideosFragment extends Fragment {
                                 notfoundlayout.setVisibility(View.GONE);
                             }
                         } while (cursor.moveToNext());
-                        // Closed only on the non-empty path.
                         cursor.close();
                     }
+                } else {
+                    cursor.close();
                 }
             }
         }

@@ -81,10 +81,10 @@ public class NotificationHelper {
                 }
 
                 if (bitmap != null) {
-                    NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
-                    s.setBigContentTitle(title);
-                    s.setSummaryText(Html.fromHtml(message).toString());
-                    s.bigPicture(bitmap);
+                    NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
+                    pictureStyle.setBigContentTitle(title);
+                    pictureStyle.setSummaryText(Html.fromHtml(message).toString());
+                    pictureStyle.bigPicture(bitmap);
                     notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
                     notificationBuilder.setTicker(title);
                     notificationBuilder.setWhen(0L);
@@ -93,7 +93,7 @@ public class NotificationHelper {
                     notificationBuilder.setContentTitle(title);
                     notificationBuilder.setContentIntent(resultPendingIntent);
                     notificationBuilder.setSound(sound);
-                    notificationBuilder.setStyle(s);
+                    notificationBuilder.setStyle(pictureStyle);
                     // This overrides the zero set above. An unparseable date gives 0.
                     notificationBuilder.setWhen(parseDateToMillis(date));
                     notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
@@ -120,8 +120,8 @@ public class NotificationHelper {
      * only for the large icon bitmap.
      */
     public final void postNotification(NotificationCompat.Builder builder, int icon, String title, String message, String date, PendingIntent intent, Uri notificationSound) {
-        NotificationCompat.InboxStyle bigTextStyle = new NotificationCompat.InboxStyle();
-        bigTextStyle.addLine(message);
+        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
+        inboxStyle.addLine(message);
         builder.setSmallIcon(icon);
         builder.setTicker(title);
         builder.setWhen(0L);
@@ -130,7 +130,7 @@ public class NotificationHelper {
         builder.setContentTitle(title);
         builder.setContentIntent(intent);
         builder.setSound(notificationSound);
-        builder.setStyle(bigTextStyle);
+        builder.setStyle(inboxStyle);
         builder.setWhen(parseDateToMillis(date));
         builder.setSmallIcon(R.mipmap.ic_launcher_round);
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), icon));

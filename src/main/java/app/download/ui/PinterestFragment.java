@@ -65,7 +65,7 @@ public class PinterestFragment extends Fragment {
 
     //region <Variables Declaration>
     public View root;
-    public AdLoader adHelper = new AdLoader();
+    public AdLoader adLoader = new AdLoader();
     public TextView etxUrl;
     public TextView btnPaste;
     public TextView btnDownload;
@@ -75,7 +75,7 @@ public class PinterestFragment extends Fragment {
     public RelativeLayout relativeProgress;
     public ProgressBar progressBar;
     public TextView progressTxt;
-    public List<String> list;
+    public List<String> allowedSites;
     public static Boolean sResolving;
     public int downloadedCount = 0;
     public int itemCount;
@@ -512,7 +512,7 @@ public class PinterestFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         root = inflater.inflate(R.layout.fragment_pinterest, container, false);
 
-        adHelper.load(getContext(), AdConfig.interstitialToken);
+        adLoader.load(getContext(), AdConfig.interstitialToken);
 
         etxUrl = root.findViewById(R.id.etx_url);
         btnPaste = root.findViewById(R.id.btn_paste);
@@ -531,7 +531,7 @@ public class PinterestFragment extends Fragment {
             fetchUrl(SharedFile.sharedUrl, false);
             etxUrl.setText("");
         }
-        list = Arrays.asList(getResources().getStringArray(R.array.alloweded_sites));
+        allowedSites = Arrays.asList(getResources().getStringArray(R.array.alloweded_sites));
 
         btnDownload.setOnClickListener(new SubmitLinkListener(this));
         btnPaste.setOnClickListener(new PasteLinkListener(this));

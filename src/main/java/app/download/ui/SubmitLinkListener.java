@@ -30,7 +30,7 @@ public class SubmitLinkListener implements View.OnClickListener {
             toast = Toasty.b(fragment.requireActivity(), "Invalid Link", Toast.LENGTH_SHORT);
         } else {
 
-            List<String> allowedSites = fragment.list;
+            List<String> allowedSites = fragment.allowedSites;
 
             String lastUrl = fragment.lastUrl;
 

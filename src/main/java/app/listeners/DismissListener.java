@@ -11,7 +11,7 @@ public final class DismissListener implements DialogInterface.OnClickListener {
     public static final DismissListener INSTANCE = new DismissListener();
 
     @Override  // android.content.DialogInterface$OnClickListener
-    public final void onClick(DialogInterface some, int some2) {
-        int some3 = VideoPlayerActivity.defaultPosition;
+    public final void onClick(DialogInterface dialog, int which) {
+        int position = VideoPlayerActivity.defaultPosition;
     }
 }

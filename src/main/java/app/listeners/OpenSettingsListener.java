@@ -18,7 +18,7 @@ public class OpenSettingsListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int some) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.cancel();
         // open this app's system settings page
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -80,9 +80,9 @@ public class VideosFragment extends Fragment {
                         do {
                             final String name = cursor.getString(cursor.getColumnIndex(MediaStore.Files.FileColumns.TITLE));
                             final Uri uri = ContentUris.withAppendedId(contentUri, cursor.getLong(cursor.getColumnIndex(MediaStore.Files.FileColumns._ID)));
-                            final UriHolder snakeModel = new UriHolder();
-                            snakeModel.uri = Uri.parse(uri.toString());
-                            videoList.add(snakeModel);
+                            final UriHolder item = new UriHolder();
+                            item.uri = Uri.parse(uri.toString());
+                            videoList.add(item);
 
                             // videoList.size() is never 0 right after an add, so this branch never
                             // runs.
